@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
                         String assetPath = localpth.concat("");
                         assetPath = assetPath.replace("/qipa_cdn/", ""); //截掉路径前缀，得到assets内的相对路径
                         InputStream is = getAssets().open(assetPath);
-                        res = new WebResourceResponse(MimeTypeMap.getFileExtensionFromUrl(assetPath), "UTF-8", is);
+                        res = new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(assetPath)), "UTF-8", is);
                         Log.d("加载本地资源：", "加载" + localpth);
                         return res;
                     } catch (IOException e) {

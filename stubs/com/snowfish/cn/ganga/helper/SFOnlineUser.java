@@ -1,0 +1,14 @@
+/* Stand-in for the channel SDK's signed-in user. */
+package com.snowfish.cn.ganga.helper;
+
+public class SFOnlineUser {
+    private final String channelUserId;
+
+    public SFOnlineUser(String channelUserId) {
+        this.channelUserId = channelUserId;
+    }
+
+    public String getChannelUserId() {
+        return channelUserId;
+    }
+}
