@@ -22,15 +22,15 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity first = start(launch);
+        Intent launcherIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity first = launch(launcherIntent);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity screen = start(shadowOf(first).getNextStartedActivity());
+        Activity screen = launch(shadowOf(first).getNextStartedActivity());
         System.out.println("screen: " + screen.getClass().getName());
         System.out.println("loaded: " + shadowOf(((MainActivity) screen).webview).getLastLoadedUrl());
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -64,8 +64,8 @@ public class MainActivityTest {
         client.shouldOverrideUrlLoading(activity.webview, url);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> loaded = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CacheWebView")) {
-            loaded.add(item.msg.substring(item.msg.indexOf(' ') + 1));
+        for (String timing : logs("CacheWebView")) {
+            loaded.add(timing.substring(timing.indexOf(' ') + 1));
         }
         return loaded;
     }
