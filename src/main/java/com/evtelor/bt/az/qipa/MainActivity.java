@@ -253,12 +253,12 @@ public class MainActivity extends Activity {
         SFOnlineHelper.pay(this, payinfo.amount, payinfo.productName, payinfo.productCount, payinfo.extraStr, "", new SFOnlinePayResultListener() {
             @Override
             public void onSuccess(String orderid) {
-                MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(true," + orderid + ")");
+                MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(true," + JSONObject.quote(orderid) + ")");
             }
 
             @Override
             public void onFailed(String msg) {
-                MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false," + msg + ")");
+                MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false," + JSONObject.quote(msg) + ")");
             }
 
             @Override

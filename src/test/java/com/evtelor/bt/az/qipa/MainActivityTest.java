@@ -151,12 +151,12 @@ public class MainActivityTest {
 
     @Test
     public void purchaseAnswersUnpaidUnlessPaid() throws Exception {
-        assertEquals(List.of("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false,unpaid)"), bridge("CSGame_IAP", ORDER));
+        assertEquals(List.of("javascript:MirInterRuntime.runtime.onSDK_IAP_Pay(false,\"unpaid\")"), bridge("CSGame_IAP", ORDER));
 
         SFOnlineHelper.setPaid(true);
         try {
             String answer = bridge("CSGame_IAP", ORDER).get(0);
-            assertTrue(answer, answer.matches("javascript:MirInterRuntime\\.runtime\\.onSDK_IAP_Pay\\(true,\\d+\\)"));
+            assertTrue(answer, answer.matches("javascript:MirInterRuntime\\.runtime\\.onSDK_IAP_Pay\\(true,\"\\d+\"\\)"));
         } finally {
             SFOnlineHelper.setPaid(false);
         }
