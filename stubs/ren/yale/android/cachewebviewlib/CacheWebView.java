@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CacheWebView library, which no registry serves: a plain WebView that keeps
- * its own HTTP cache, and the one cache config, which keeps what App gives it and makes the folder.
+ * its own HTTP cache, and the one cache config, which makes the folder that App names.
  */
 package ren.yale.android.cachewebviewlib;
 
@@ -21,21 +21,12 @@ public class CacheWebView extends WebView {
     }
 
     public static class CacheConfig {
-        private String cachePath;
-        private long diskCacheSize;
-        private long memoryCacheSize;
-        private boolean debug;
-
         public CacheConfig init(Context context, String path, long diskCacheSize, long memoryCacheSize) {
-            this.cachePath = path;
-            this.diskCacheSize = diskCacheSize;
-            this.memoryCacheSize = memoryCacheSize;
             new File(path).mkdirs();
             return this;
         }
 
         public CacheConfig enableDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
     }
