@@ -168,22 +168,22 @@ public class MainActivity extends Activity {
                             break;
                         case "CSGame_Login"://登录
                             SFOnlineHelper.setLoginListener(MainActivity.this, new SFOnlineLoginListener() {
-                                public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object o) {
+                                public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object customParams) {
                                     MainActivity.this.isLogin = true;
                                     Log.w("SDK", "登录成功:" + sfOnlineUser.getChannelUserId());
                                     MainActivity.this.username = sfOnlineUser.getChannelUserId();
                                     MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDKLogin(true,'" + MainActivity.this.username + "')");//成功回调
                                 }
 
-                                public void onLoginFailed(String paramString, Object o) {
-                                    Log.w("SDK", "登录失败:" + paramString);
+                                public void onLoginFailed(String reason, Object customParams) {
+                                    Log.w("SDK", "登录失败:" + reason);
                                     MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDKLogOut()");//失败回调
                                     MainActivity.this.webview.loadUrl(MainActivity.this.URL);//重载页面强制重新登录
                                 }
 
                                 @Override
                                 //调用登出接口后的回调
-                                public void onLogout(Object o) {
+                                public void onLogout(Object customParams) {
                                     MainActivity.this.webview.loadUrl("javascript:MirInterRuntime.runtime.onSDKLogOut()");//登出回调
                                     MainActivity.this.webview.loadUrl(MainActivity.this.URL);//重载页面强制重新登录
                                 }
@@ -239,10 +239,10 @@ public class MainActivity extends Activity {
     private void initSDK() {
         SFOnlineHelper.onCreate(MainActivity.this, new SFOnlineInitListener() {
             @Override
-            public void onResponse(String s, String s1) {
-                if (s.equalsIgnoreCase("succes")) {
+            public void onResponse(String result, String message) {
+                if (result.equalsIgnoreCase("succes")) {
                     Log.d("SFOnlineHelper", "初始化成功");
-                } else if (s.equalsIgnoreCase("fail")) {
+                } else if (result.equalsIgnoreCase("fail")) {
                     Log.d("SFOnlineHelper", "初始化失败");
                 }
             }
@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onOderNo(String s) {
+            public void onOderNo(String orderId) {
 
             }
         });
