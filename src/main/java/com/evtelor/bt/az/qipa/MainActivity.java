@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
     public WebView webview;
     private String username;
     private long mStart = 0;
-    private String defualtUrl = "https://cdn.game.example/qipa_cdn/";
+    private String defaultUrl = "https://cdn.game.example/qipa_cdn/";
     private String URL = "";
     private Boolean isLogin = false;
 
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         TestWebView test = (TestWebView) findViewById(R.id.testWebview);
-        URL = defualtUrl + "jump_android_qipa.html"; //地址
+        URL = defaultUrl + "jump_android_qipa.html"; //地址
         webview = test.getDXHWebView();
         setWebViewSetting();
         webview.setWebViewClient(new WebViewClient() { //url拦截
@@ -69,20 +69,20 @@ public class MainActivity extends Activity {
 
             @SuppressLint({"NewApi"})
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                String localpth = request.getUrl().getPath();
-                Log.d("加载资源：", "加载" + localpth);
+                String localPath = request.getUrl().getPath();
+                Log.d("加载资源：", "加载" + localPath);
                 WebResourceResponse res;
-                if (localpth != null && localpth.indexOf("/qipa_cdn/") == 0) {
+                if (localPath != null && localPath.indexOf("/qipa_cdn/") == 0) {
 
                     try {
-                        String assetPath = localpth.concat("");
+                        String assetPath = localPath.concat("");
                         assetPath = assetPath.replace("/qipa_cdn/", ""); //截掉路径前缀，得到assets内的相对路径
                         InputStream is = getAssets().open(assetPath);
                         res = new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(assetPath)), "UTF-8", is);
-                        Log.d("加载本地资源：", "加载" + localpth);
+                        Log.d("加载本地资源：", "加载" + localPath);
                         return res;
                     } catch (IOException e) {
-                        Log.d("加载外部资源：", "本地没有外面加载咯" + localpth);
+                        Log.d("加载外部资源：", "本地没有外面加载咯" + localPath);
                         res = super.shouldInterceptRequest(view, request);
                         return res;
                     }
@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
                 String[] urls = url.split("&");
                 Intent intent;
                 String json;
-                if (urls[0].equals(defualtUrl + "js")) {
+                if (urls[0].equals(defaultUrl + "js")) {
                     String jscall = urls[1];
                     switch (jscall) {
                         case "CSGame_UseInfo"://用户信息上报
