@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
         Log.e("MainActivity", "onCreate");
         setContentView(R.layout.activity_main);
 
-        TestWebView test = (TestWebView) findViewById(R.id.testWebview);
+        TestWebView test = findViewById(R.id.testWebview);
         URL = defaultUrl + "jump_android_qipa.html"; //地址
         webview = test.getDXHWebView();
         setWebViewSetting();
@@ -67,28 +67,24 @@ public class MainActivity extends Activity {
                 super.onPageFinished(view, url);
             }
 
-            @SuppressLint({"NewApi"})
+            @SuppressLint("NewApi")
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 String localPath = request.getUrl().getPath();
                 Log.d("加载资源：", "加载" + localPath);
-                WebResourceResponse res;
                 if (localPath != null && localPath.indexOf("/qipa_cdn/") == 0) {
 
                     try {
-                        String assetPath = localPath.concat("");
-                        assetPath = assetPath.replace("/qipa_cdn/", ""); //截掉路径前缀，得到assets内的相对路径
+                        String assetPath = localPath.replace("/qipa_cdn/", ""); //截掉路径前缀，得到assets内的相对路径
                         InputStream is = getAssets().open(assetPath);
-                        res = new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(assetPath)), "UTF-8", is);
+                        WebResourceResponse res = new WebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(assetPath)), "UTF-8", is);
                         Log.d("加载本地资源：", "加载" + localPath);
                         return res;
                     } catch (IOException e) {
                         Log.d("加载外部资源：", "本地没有外面加载咯" + localPath);
-                        res = super.shouldInterceptRequest(view, request);
-                        return res;
+                        return super.shouldInterceptRequest(view, request);
                     }
                 } else {
-                    res = super.shouldInterceptRequest(view, request);
-                    return res;
+                    return super.shouldInterceptRequest(view, request);
                 }
             }
 
@@ -98,13 +94,11 @@ public class MainActivity extends Activity {
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String[] urls = url.split("&");
-                Intent intent;
-                String json;
                 if (urls[0].equals(defaultUrl + "js")) {
                     String jscall = urls[1];
                     switch (jscall) {
                         case "CSGame_UseInfo"://用户信息上报
-                            json = URLDecoder.decode(urls[2]);
+                            String json = URLDecoder.decode(urls[2]);
                             try {
                                 JSONObject dataobj = new JSONObject(json);
                                 String guildId = dataobj.getString("guildId");
@@ -197,8 +191,7 @@ public class MainActivity extends Activity {
                         Log.e("打印一个url：", url);
                     }
                     if (url.contains("alipays://platformapi")) {
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        MainActivity.this.startActivity(intent);
+                        MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } else {
                         MainActivity.this.webview.loadUrl(MainActivity.this.URL);
                     }
