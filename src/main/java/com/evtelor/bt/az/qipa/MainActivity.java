@@ -131,7 +131,6 @@ public class MainActivity extends Activity {
                             }
                             break;
                         default:
-                            urls[1].indexOf("YIM");
                             break;
 
                         case "CSGame_Init":
