@@ -1,6 +1,7 @@
 package com.evtelor.bt.az.qipa;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.snowfish.cn.ganga.helper.SFOnlineSplashActivity;
 
@@ -8,7 +9,7 @@ public class SplashActivity extends SFOnlineSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
